@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the XG push SDK's callback type, which no registry serves.
+ */
+package com.tencent.android.tpush;
+
+public interface XGIOperateCallback {
+    void onSuccess(Object data, int flag);
+
+    void onFail(Object data, int errCode, String msg);
+}
