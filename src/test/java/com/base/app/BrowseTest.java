@@ -1,5 +1,6 @@
 package com.base.app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,11 +58,11 @@ public class BrowseTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.mainview);
     }
 
-    static String title(android.support.v7.app.AppCompatActivity activity) {
+    static String title(AppCompatActivity activity) {
         return activity.getSupportActionBar().getTitle().toString();
     }
 
-    static Intent nextStarted(android.app.Activity activity, Class<?> expected) {
+    static Intent nextStarted(Activity activity, Class<?> expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
