@@ -148,6 +148,11 @@ public class BrowseTest {
 
         shadowOf(detail).clickMenuItem(android.R.id.home);
         assertTrue(detail.isFinishing());
+
+        ContentDetailActivity unknown = Robolectric.buildActivity(ContentDetailActivity.class,
+                new Intent().putExtra("strDetailID", "999")).setup().get();
+        unknown.findViewById(R.id.likebtn).performClick();
+        assertNull(SQLiteManager.getFishBeanWithID("999"));
     }
 
     @Test

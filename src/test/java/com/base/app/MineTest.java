@@ -76,6 +76,12 @@ public class MineTest {
         MainActivity main = startMain();
         selectTab(main, R.id.navigation_my);
         main.findViewById(R.id.exit).performClick();
+        selectTab(main, R.id.navigation_main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        selectTab(main, R.id.navigation_my);
+        main.findViewById(R.id.exit).performClick();
         assertEquals("即将退出到登录页面", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 

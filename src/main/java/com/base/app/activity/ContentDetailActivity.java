@@ -48,8 +48,8 @@ public class ContentDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Order matters: recvMsg must set pCurDetail before the setters below read it. Each setter
-        // tolerates a null pCurDetail.
+        // Order matters: recvMsg must set pCurDetail before the setters below read it. Each setter,
+        // and the like button, tolerates a null pCurDetail.
         setContentView(R.layout.activity_content_detail);
         handler = new Handler();
         recvMsg();
@@ -91,7 +91,7 @@ public class ContentDetailActivity extends AppCompatActivity {
                  @Override
                  public void onClick(View v) {
                      int id = v.getId();
-                     if (id == R.id.likebtn) {
+                     if (id == R.id.likebtn && pCurDetail != null) {
                          // The flag is flipped in memory, the icon is redrawn from the new value,
                          // and save() then persists it.
                          pCurDetail.setCurLiki(!pCurDetail.getCurLike());

@@ -75,7 +75,7 @@ public class MyFragment extends Fragment {
                             System.out.printf(" lick  exit");
                             Toast.makeText(getActivity(),"即将退出到登录页面",Toast.LENGTH_SHORT).show();
                             // The login screen starts after a 1000 ms delay, so the toast above is
-                            // visible first.
+                            // visible first, if this page is still shown then.
                             toExit();
                             break;
                     }
@@ -94,6 +94,10 @@ public class MyFragment extends Fragment {
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The page may have been left during the delay; a detached fragment starts nothing.
+                if (!isAdded()) {
+                    return;
+                }
                 // 切换到《登录Activity》
                 Intent intent = new Intent(getActivity(),LogoActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
