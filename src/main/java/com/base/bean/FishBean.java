@@ -121,8 +121,8 @@ public class FishBean extends SugarRecord {
     /**
      * Writes "1" or "0", the two values getCurLike understands.
      */
-    public void setCurLiki(boolean liki) {
-        if (true == liki) {
+    public void setCurLike(boolean like) {
+        if (true == like) {
             strLike = "1";
         } else {
             strLike = "0";

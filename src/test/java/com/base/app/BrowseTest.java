@@ -70,7 +70,7 @@ public class BrowseTest {
 
     static void like(String strid) {
         FishBean bean = SQLiteManager.getFishBeanWithID(strid);
-        bean.setCurLiki(true);
+        bean.setCurLike(true);
         bean.save();
     }
 

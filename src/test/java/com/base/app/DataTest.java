@@ -25,7 +25,7 @@ public class DataTest {
         assertEquals("save", app.getSharePreference("sqlite1"));
         assertEquals(9, SQLiteManager.getAllFishBean().size());
         FishBean carp = SQLiteManager.getFishBeanWithID("101");
-        carp.setCurLiki(true);
+        carp.setCurLike(true);
         carp.save();
         app.onCreate();
         assertEquals(9, SQLiteManager.getAllFishBean().size());
@@ -45,10 +45,10 @@ public class DataTest {
 
         assertTrue(SQLiteManager.getAllLikeFishList().isEmpty());
         FishBean carp = SQLiteManager.getFishBeanWithID("101");
-        carp.setCurLiki(true);
+        carp.setCurLike(true);
         carp.save();
         assertEquals("101", SQLiteManager.getAllLikeFishList().get(0).getStrid());
-        carp.setCurLiki(false);
+        carp.setCurLike(false);
         carp.save();
         assertTrue(SQLiteManager.getAllLikeFishList().isEmpty());
     }

@@ -27,7 +27,7 @@ import java.net.URL;
  * flag, which is persisted.
  */
 public class ContentDetailActivity extends AppCompatActivity {
-    private ImageView mImageAD = null;
+    private ImageView mContentImg = null;
     private String imageUrl = null;
     private Handler handler = null;
     private Bitmap mBitmap = null;
@@ -66,10 +66,10 @@ public class ContentDetailActivity extends AppCompatActivity {
      * pCurDetail stays null when the intent or the extra is missing, or the lookup finds nothing.
      */
     private void recvMsg() {
-        Intent bundle = getIntent();
+        Intent intent = getIntent();
         String strdetailID;
-        if (bundle != null) {
-            strdetailID = bundle.getStringExtra("strDetailID");
+        if (intent != null) {
+            strdetailID = intent.getStringExtra("strDetailID");
             if (strdetailID != null) {
                 pCurDetail = SQLiteManager.getFishBeanWithID(strdetailID);
             }
@@ -94,7 +94,7 @@ public class ContentDetailActivity extends AppCompatActivity {
                      if (id == R.id.likebtn && pCurDetail != null) {
                          // The flag is flipped in memory, the icon is redrawn from the new value,
                          // and save() then persists it.
-                         pCurDetail.setCurLiki(!pCurDetail.getCurLike());
+                         pCurDetail.setCurLike(!pCurDetail.getCurLike());
                          changeFavIcon();
                          pCurDetail.save();
                      }
@@ -104,11 +104,11 @@ public class ContentDetailActivity extends AppCompatActivity {
     }
 
     private void setImage() {
-        mImageAD = (ImageView) findViewById(R.id.contentImg);
+        mContentImg = (ImageView) findViewById(R.id.contentImg);
         imageUrl = pCurDetail != null ? pCurDetail.getStrpic() : null;
-        if(mImageAD!=null && imageUrl !=null){
+        if(mContentImg!=null && imageUrl !=null){
             // thumbnail(0.1f) shows a preview at 10% size first, while the full image loads.
-            Glide.with(this).load(imageUrl).thumbnail(0.1f).into(mImageAD);
+            Glide.with(this).load(imageUrl).thumbnail(0.1f).into(mContentImg);
         }
     }
 

@@ -17,13 +17,13 @@ import com.base.app.fragment.MainFragment;
 import com.base.app.fragment.MyFragment;
 
 /**
- * Hosts three tabs in R.id.mainview. mFragmennts index 0 is home, 1 is favourites and 2 is mine;
+ * Hosts three tabs in R.id.mainview. mFragments index 0 is home, 1 is favourites and 2 is mine;
  * this matches both the navigation ids and setTitle.
  */
 public class MainActivity extends AppCompatActivity {
 
-    private Fragment[] mFragmennts=new Fragment[0];
-    private int mFramentIndex=0;
+    private Fragment[] mFragments=new Fragment[0];
+    private int mFragmentIndex=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,14 +39,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The title follows mFramentIndex; any index other than 1 or 2 gets the home title. The font
+     * The title follows mFragmentIndex; any index other than 1 or 2 gets the home title. The font
      * tag renders it black. This needs a non-null support action bar.
      */
     void setTitle(){
         ActionBar pActionBar=getSupportActionBar();
         String title="首页";
-        if(mFramentIndex==1){title="喜欢";}
-        else if(mFramentIndex==2){
+        if(mFragmentIndex==1){title="喜欢";}
+        else if(mFragmentIndex==2){
             title="我的";
         }
         pActionBar.setTitle(Html.fromHtml("<font color=\"#000000\">" + title + "</font>"));
@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(mFramentIndex==0){
+        if(mFragmentIndex==0){
         }
     }
 
@@ -93,10 +93,10 @@ public class MainActivity extends AppCompatActivity {
      * are reused on every switch.
      */
     private void switchFragment(int i){
-        if(i==mFramentIndex){return;}
-        mFramentIndex=i;
+        if(i==mFragmentIndex){return;}
+        mFragmentIndex=i;
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.mainview,mFragmennts[mFramentIndex]);
+        transaction.replace(R.id.mainview,mFragments[mFragmentIndex]);
         transaction.commit();
         setTitle();
     }
@@ -108,8 +108,8 @@ public class MainActivity extends AppCompatActivity {
         MyFragment mF3 =new MyFragment();
         // The array is filled before the listener is attached, because switchFragment indexes into
         // it.
-        mFragmennts=new Fragment[]{F1,F2,mF3};
-        mFramentIndex=0;
+        mFragments=new Fragment[]{F1,F2,mF3};
+        mFragmentIndex=0;
 
         getSupportFragmentManager().beginTransaction()
             .replace(R.id.mainview,F1)

@@ -32,7 +32,7 @@ public class MainDetailActivity extends AppCompatActivity {
     private ListView listView = null;
     private List<String> infoList = null;
     private BaseAdapter adapter = null;
-    private List<FishBean> pCurDynastyList = new ArrayList<FishBean>();
+    private List<FishBean> pCurFishList = new ArrayList<FishBean>();
     private String strCategoryName = "";
     private List<Bitmap> pBitmapList = new ArrayList<Bitmap>();
     private List<ImageView> pImageVList = new ArrayList<ImageView>();
@@ -55,16 +55,16 @@ public class MainDetailActivity extends AppCompatActivity {
 
 
     private void recvMsg() {
-        Intent bundle = getIntent();
+        Intent intent = getIntent();
         String strcdid;
-        if (bundle != null) {
-            strcdid = bundle.getStringExtra("cdid");
+        if (intent != null) {
+            strcdid = intent.getStringExtra("cdid");
             if (strcdid != null) {
                 // The category name comes from the first bean. With an empty list the title stays
                 // "".
-                pCurDynastyList = SQLiteManager.getAllFishList(strcdid);
-                if (pCurDynastyList.size() >= 1) {
-                    FishBean pBean = pCurDynastyList.get(0);
+                pCurFishList = SQLiteManager.getAllFishList(strcdid);
+                if (pCurFishList.size() >= 1) {
+                    FishBean pBean = pCurFishList.get(0);
                     if (pBean != null) {
                         strCategoryName = pBean.getCname();
                     }
@@ -83,8 +83,8 @@ public class MainDetailActivity extends AppCompatActivity {
 
     private void initTable() {
         listView = (ListView) findViewById(R.id.listView1);
-        if (pCurDynastyList == null) {
-            pCurDynastyList = new ArrayList<FishBean>();
+        if (pCurFishList == null) {
+            pCurFishList = new ArrayList<FishBean>();
         }
         // The adapter reports one row more than the list holds, and that last position shows a tip
         // layout instead of a fish.
@@ -93,7 +93,7 @@ public class MainDetailActivity extends AppCompatActivity {
             public int getCount() {
                 // For example, 4 fish give a count of 5: positions 0-3 are fish and position 4 is
                 // the tip row.
-                return pCurDynastyList.size()+1;
+                return pCurFishList.size()+1;
             }
 
             @Override
@@ -112,7 +112,7 @@ public class MainDetailActivity extends AppCompatActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 // 先得到LayoutInflater
                 LayoutInflater inflater = getLayoutInflater();
-                if (position == pCurDynastyList.size()) {
+                if (position == pCurFishList.size()) {
                     return inflater.inflate(R.layout.layout_tip_item, null);
 
                 }
@@ -128,29 +128,29 @@ public class MainDetailActivity extends AppCompatActivity {
                 contentTitle = (TextView) convertView.findViewById(R.id.contenttitle);
                 contentSubtitle = (TextView) convertView.findViewById(R.id.contentsubtitle);
 
-                FishBean pFishList = pCurDynastyList.get(position);
+                FishBean pFishBean = pCurFishList.get(position);
 
-                if (pFishList != null) {
+                if (pFishBean != null) {
 
                     if (contentTitle != null) {
-                        contentTitle.setText(pFishList.getName());
+                        contentTitle.setText(pFishBean.getName());
                     }
                     if (contentSubtitle != null) {
                         // Subtitle preview: over 50 chars shows the first 50, 26 to 50 chars shows
                         // the first 25, and 25 or fewer shows a fixed "tap for details" prompt.
                         // For example, 40 chars shows the first 25. getContent2 must not be null.
-                        String strDetail=pFishList.getContent2();
+                        String strDetail=pFishBean.getContent2();
                         String strShow="点击查看详情";
                         if(strDetail.length()>50){
-                            strShow=pFishList.getContent2().substring(0,50);
+                            strShow=pFishBean.getContent2().substring(0,50);
                         }else if(strDetail.length()>25){
-                            strShow=pFishList.getContent2().substring(0,25);
+                            strShow=pFishBean.getContent2().substring(0,25);
                         }
                         contentSubtitle.setText(strShow);
                     }
 
                     if(contentImg!=null){
-                        String strPic=pFishList.getStrpic();
+                        String strPic=pFishBean.getStrpic();
                         Log.e(" MainDetailActivity..","strPic=>"+strPic);
                         Glide.with(MainDetailActivity.this)
                                 .load(strPic)
@@ -174,12 +174,12 @@ public class MainDetailActivity extends AppCompatActivity {
                 System.out.println("view=" + view.getClass());
                 // Here id equals position (see getItemId), so this drops taps on the trailing tip
                 // row before get(position) runs.
-                if(pCurDynastyList==null || id>=pCurDynastyList.size()){return;}
+                if(pCurFishList==null || id>=pCurFishList.size()){return;}
                 Intent intent=new Intent();
                 intent.setClass(MainDetailActivity.this,ContentDetailActivity.class);
-                FishBean pNewsBean=pCurDynastyList.get(position);
-                if(pNewsBean!=null){
-                    intent.putExtra("strDetailID",pNewsBean.getStrid());
+                FishBean pFishBean=pCurFishList.get(position);
+                if(pFishBean!=null){
+                    intent.putExtra("strDetailID",pFishBean.getStrid());
                     startActivity(intent);
                 }
             }

@@ -77,13 +77,13 @@ public class FavFragment extends Fragment {
 
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
-                LayoutInflater _LayoutInflater=getActivity().getLayoutInflater();
+                LayoutInflater layoutInflater=getActivity().getLayoutInflater();
                 View v;
                 // A recycled row still holds the old bindings. Every field and listener below is
                 // set again on each call.
                 if(convertView==null){
 
-                    v = _LayoutInflater.inflate(R.layout.layout_fav_item,null);
+                    v = layoutInflater.inflate(R.layout.layout_fav_item,null);
                 }
                 else{
                     Log.i("info","有缓存，不需要重新生成"+position);
@@ -143,7 +143,7 @@ public class FavFragment extends Fragment {
                                 if (null != bean) {
                                     // Flips the stored flag and persists it before the row is
                                     // removed from memory.
-                                    bean.setCurLiki(!bean.getCurLike());
+                                    bean.setCurLike(!bean.getCurLike());
                                     bean.save();
                                     infoList.remove(position);
                                     notifyDataSetChanged();

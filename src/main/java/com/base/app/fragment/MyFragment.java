@@ -46,7 +46,7 @@ public class MyFragment extends Fragment {
             LinearLayout row3 = (LinearLayout) view.findViewById(R.id.row3);
             //退出登录
             LinearLayout exit = (LinearLayout) view.findViewById(R.id.exit);
-            View.OnClickListener categoryClickListener = new View.OnClickListener() {
+            View.OnClickListener rowClickListener = new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -82,10 +82,10 @@ public class MyFragment extends Fragment {
                 }
             };
             // These results are not null-checked. The layout must contain all four rows.
-            row1.setOnClickListener(categoryClickListener);
-            row2.setOnClickListener(categoryClickListener);
-            row3.setOnClickListener(categoryClickListener);
-            exit.setOnClickListener(categoryClickListener);
+            row1.setOnClickListener(rowClickListener);
+            row2.setOnClickListener(rowClickListener);
+            row3.setOnClickListener(rowClickListener);
+            exit.setOnClickListener(rowClickListener);
         }
 
 
@@ -124,12 +124,12 @@ public class MyFragment extends Fragment {
                 versionName = packageInfo.versionName;
                 // 渠道号
                 mYourChannel = "";
-                ApplicationInfo changshang = act.getPackageManager().getApplicationInfo(act.getPackageName(), PackageManager.GET_META_DATA);
+                ApplicationInfo appInfo = act.getPackageManager().getApplicationInfo(act.getPackageName(), PackageManager.GET_META_DATA);
                 // 设置的渠道码
-                if (null != changshang) {
+                if (null != appInfo) {
                     // The channel comes from the manifest meta-data key MTA_CHANNEL and defaults
                     // to an empty string.
-                    mYourChannel = changshang.metaData.getString("MTA_CHANNEL","");
+                    mYourChannel = appInfo.metaData.getString("MTA_CHANNEL","");
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 // Lookup failure is only logged. The label below is still set.
