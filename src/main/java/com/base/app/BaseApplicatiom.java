@@ -71,7 +71,7 @@ public class BaseApplicatiom extends Application {
         PackageManager pm = this.getPackageManager();
         try {
             ApplicationInfo appInfo = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            if (appInfo != null) strChannel = (String) appInfo.metaData.getString("MTA_CHANNEL", "");
+            if (appInfo != null) strChannel = appInfo.metaData.getString("MTA_CHANNEL", "");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -118,10 +118,8 @@ public class BaseApplicatiom extends Application {
 
     public String getSharePreference(String key) {
         if (TextUtils.isEmpty(key) == true) return null;
-        String strValue = null;
         SharedPreferences preferences = getSharedPreferences("PetsApplication", MODE_PRIVATE);
-        strValue = preferences.getString(key, null);
-        return strValue;
+        return preferences.getString(key, null);
     }
 
     /**

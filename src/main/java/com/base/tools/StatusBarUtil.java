@@ -13,7 +13,7 @@ public class StatusBarUtil {
      * Sets fitsSystemWindows on the root view of the activity's layout.
      */
     public static void setRootViewFitsSystemWindows(Activity activity, boolean fitSystemWindows) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         View rootView = content.getChildAt(0);
         if (rootView != null) {
             rootView.setFitsSystemWindows(fitSystemWindows);

@@ -93,7 +93,7 @@ public class BrowseTest {
         int[] tiles = {R.id.category1, R.id.category2, R.id.category3, R.id.category4};
         for (int i = 0; i < tiles.length; i++) {
             String cdid = String.valueOf(i + 1);
-            TextView tile = (TextView) main.findViewById(tiles[i]);
+            TextView tile = main.findViewById(tiles[i]);
             assertEquals(SQLiteManager.getAllFishList(cdid).get(0).getCname(), tile.getText().toString());
             tile.performClick();
             assertEquals(cdid, nextStarted(main, MainDetailActivity.class).getStringExtra("cdid"));
@@ -106,7 +106,7 @@ public class BrowseTest {
                 new Intent().putExtra("cdid", "1")).setup().get();
         assertEquals("淡水鱼", title(list));
         assertTrue((list.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
-        ListView listView = (ListView) list.findViewById(R.id.listView1);
+        ListView listView = list.findViewById(R.id.listView1);
         assertEquals(4, listView.getAdapter().getCount());
 
         String[] strids = {"101", "102", "103"};
@@ -136,7 +136,7 @@ public class BrowseTest {
         assertEquals("金鱼", ((TextView) detail.findViewById(R.id.contentTitle)).getText().toString());
         assertEquals(goldfish.getContent1(), ((TextView) detail.findViewById(R.id.content1)).getText().toString());
         assertEquals(goldfish.getContent2(), ((TextView) detail.findViewById(R.id.content2)).getText().toString());
-        ImageView likeIcon = (ImageView) detail.findViewById(R.id.imagelike);
+        ImageView likeIcon = detail.findViewById(R.id.imagelike);
         assertEquals(R.drawable.fish_detail_like_btn_click0, shadowOf(likeIcon.getDrawable()).getCreatedFromResId());
 
         detail.findViewById(R.id.likebtn).performClick();

@@ -29,7 +29,7 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         UITools.setTitle("关于", getSupportActionBar());
-        TextView versionTv = (TextView) findViewById(R.id.text_version);
+        TextView versionTv = findViewById(R.id.text_version);
         try {
             versionTv.setText("版本 " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {

@@ -104,7 +104,7 @@ public class ContentDetailActivity extends AppCompatActivity {
     }
 
     private void setImage() {
-        mContentImg = (ImageView) findViewById(R.id.contentImg);
+        mContentImg = findViewById(R.id.contentImg);
         imageUrl = pCurDetail != null ? pCurDetail.getStrpic() : null;
         if(mContentImg!=null && imageUrl !=null){
             // thumbnail(0.1f) shows a preview at 10% size first, while the full image loads.
@@ -136,7 +136,7 @@ public class ContentDetailActivity extends AppCompatActivity {
     }
 
     private void setSubTitle() {
-        TextView pTitle = (TextView) findViewById(R.id.contentTitle);
+        TextView pTitle = findViewById(R.id.contentTitle);
         if (pTitle != null) {
             if (pCurDetail != null) {
                 pTitle.setText(pCurDetail.getName());
@@ -146,8 +146,8 @@ public class ContentDetailActivity extends AppCompatActivity {
 
     private void setDesc() {
         if (pCurDetail != null) {
-            TextView pdesc1 = (TextView) findViewById(R.id.content1);
-            TextView pdesc2 = (TextView) findViewById(R.id.content2);
+            TextView pdesc1 = findViewById(R.id.content1);
+            TextView pdesc2 = findViewById(R.id.content2);
             if (pdesc1 != null) {
                 pdesc1.setText(pCurDetail.getContent1());
             }
@@ -163,7 +163,7 @@ public class ContentDetailActivity extends AppCompatActivity {
      */
     private void changeFavIcon() {
         if (pCurDetail != null) {
-            ImageView mItemFavV = (ImageView) findViewById(R.id.imagelike);
+            ImageView mItemFavV = findViewById(R.id.imagelike);
             if (mItemFavV != null) {
                 if (pCurDetail.getCurLike()) {
                     mItemFavV.setImageResource(R.drawable.fish_detail_like_btn_click1);

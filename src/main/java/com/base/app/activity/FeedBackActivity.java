@@ -32,7 +32,7 @@ public class FeedBackActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         UITools.setTitle("意见反馈", getSupportActionBar());
-        mEditFeedback = (EditText) findViewById(R.id.edit_feedback);
+        mEditFeedback = findViewById(R.id.edit_feedback);
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

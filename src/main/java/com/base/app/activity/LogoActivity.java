@@ -21,7 +21,7 @@ public class LogoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logo);
-        mButtonStart = (Button) findViewById(R.id.btn_start);
+        mButtonStart = findViewById(R.id.btn_start);
 
         mButtonStart.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
             .show(F1)
             .commit();
 
-        BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navView = findViewById(R.id.navigation);
 
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
     }

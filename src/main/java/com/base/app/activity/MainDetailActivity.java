@@ -82,7 +82,7 @@ public class MainDetailActivity extends AppCompatActivity {
     }
 
     private void initTable() {
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         if (pCurFishList == null) {
             pCurFishList = new ArrayList<FishBean>();
         }
@@ -124,9 +124,9 @@ public class MainDetailActivity extends AppCompatActivity {
                 TextView contentSubtitle = null;
 
                 // 获取3个组件
-                contentImg = (ImageView) convertView.findViewById(R.id.contentimg);
-                contentTitle = (TextView) convertView.findViewById(R.id.contenttitle);
-                contentSubtitle = (TextView) convertView.findViewById(R.id.contentsubtitle);
+                contentImg = convertView.findViewById(R.id.contentimg);
+                contentTitle = convertView.findViewById(R.id.contenttitle);
+                contentSubtitle = convertView.findViewById(R.id.contentsubtitle);
 
                 FishBean pFishBean = pCurFishList.get(position);
 

@@ -45,7 +45,7 @@ public class FavFragment extends Fragment {
     }
 
     private void initTable() {
-        listView = (ListView) view.findViewById(R.id.listview2);
+        listView = view.findViewById(R.id.listview2);
         // The query result may be null. It is replaced with an empty list so getCount never has to
         // check for null.
         infoList = SQLiteManager.getAllLikeFishList();
@@ -90,11 +90,11 @@ public class FavFragment extends Fragment {
                     v=convertView;
                 }
 
-                ImageView img = (ImageView) v.findViewById(R.id.contentimg);
-                final TextView title = (TextView) v.findViewById(R.id.contenttitle);
-                final TextView subtitle = (TextView) v.findViewById(R.id.contentsubtitle);
+                ImageView img = v.findViewById(R.id.contentimg);
+                final TextView title = v.findViewById(R.id.contenttitle);
+                final TextView subtitle = v.findViewById(R.id.contentsubtitle);
 
-                final SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout)v.findViewById(R.id.swipeMenuLayout);
+                final SwipeMenuLayout swipeMenuLayout = v.findViewById(R.id.swipeMenuLayout);
 
                 final View contentView = v.findViewById(R.id.contentleft);
 
@@ -132,7 +132,7 @@ public class FavFragment extends Fragment {
                         Glide.with(FavFragment.this.getActivity()).load(url).thumbnail(0.1f).into(img);
 
                     }
-                    Button deleteButton = (Button) v.findViewById(R.id.btnDelete);
+                    Button deleteButton = v.findViewById(R.id.btnDelete);
                     if (null != deleteButton) {
                         // bean and position are captured when the row is bound.
                         // notifyDataSetChanged rebinds the rows, so the remaining rows get fresh

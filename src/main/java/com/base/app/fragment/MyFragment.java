@@ -39,13 +39,13 @@ public class MyFragment extends Fragment {
 
         private void initView(){
             // 意见反馈
-            LinearLayout row1 = (LinearLayout) view.findViewById(R.id.row1);
+            LinearLayout row1 = view.findViewById(R.id.row1);
             // 清除缓存
-            LinearLayout row2 = (LinearLayout) view.findViewById(R.id.row2);
+            LinearLayout row2 = view.findViewById(R.id.row2);
             // 关于
-            LinearLayout row3 = (LinearLayout) view.findViewById(R.id.row3);
+            LinearLayout row3 = view.findViewById(R.id.row3);
             //退出登录
-            LinearLayout exit = (LinearLayout) view.findViewById(R.id.exit);
+            LinearLayout exit = view.findViewById(R.id.exit);
             View.OnClickListener rowClickListener = new View.OnClickListener() {
 
                 @Override
@@ -60,7 +60,7 @@ public class MyFragment extends Fragment {
                         case R.id.row2:
                             // This branch only changes the size label to a fixed text and shows a
                             // toast.
-                            TextView cacheView = (TextView)view.findViewById(R.id.text_cache_size);
+                            TextView cacheView = view.findViewById(R.id.text_cache_size);
                             cacheView.setText("1.2M");
                             Toast.makeText(getActivity(),"清除缓存成功",Toast.LENGTH_SHORT).show();
                             break;
@@ -111,7 +111,7 @@ public class MyFragment extends Fragment {
 
     // 显示版本号
         private void setVersion(){
-            TextView versionTv = (TextView) view.findViewById(R.id.text_version);
+            TextView versionTv = view.findViewById(R.id.text_version);
             String mYourChannel = "";
             Activity act = getActivity();
             PackageManager packageManager = act.getPackageManager();
@@ -123,7 +123,6 @@ public class MyFragment extends Fragment {
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
                 versionName = packageInfo.versionName;
                 // 渠道号
-                mYourChannel = "";
                 ApplicationInfo appInfo = act.getPackageManager().getApplicationInfo(act.getPackageName(), PackageManager.GET_META_DATA);
                 // 设置的渠道码
                 if (null != appInfo) {
